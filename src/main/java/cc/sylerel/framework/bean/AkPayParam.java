@@ -1,26 +1,17 @@
 package cc.sylerel.framework.bean;
 
-/** One payment, and the order that the platform server gives it. */
-public class AkPayParam {
+/** One payment by a role, and the order that the platform server gives it. */
+public class AkPayParam extends AkRoleParam {
 	private String orderID = "";
 	private long creteTime;
 	private float price;
 	private String productName;
-	private String serverId;
-	private String serverName;
-	private String roleId;
-	private String roleName;
-	private int roleLevel;
 
 	public AkPayParam(float price, String productName, String serverId, String serverName,
 			String roleId, String roleName, int roleLevel) {
+		super(serverId, serverName, roleId, roleName, roleLevel, "", "");
 		this.price = price;
 		this.productName = productName;
-		this.serverId = serverId;
-		this.serverName = serverName;
-		this.roleId = roleId;
-		this.roleName = roleName;
-		this.roleLevel = roleLevel;
 	}
 
 	public String getOrderID() {
@@ -41,25 +32,5 @@ public class AkPayParam {
 
 	public String getProductName() {
 		return productName;
-	}
-
-	public String getServerId() {
-		return serverId;
-	}
-
-	public String getServerName() {
-		return serverName;
-	}
-
-	public String getRoleId() {
-		return roleId;
-	}
-
-	public String getRoleName() {
-		return roleName;
-	}
-
-	public int getRoleLevel() {
-		return roleLevel;
 	}
 }
