@@ -110,7 +110,13 @@ public class ProxyPluginSDK {
 			public void onSuccess(Bundle bundle) {
 				e(TAG, "悬浮窗切换账号成功:"
 						+ "\n gid:" + bundle.getString("gid") + "\n pid:" + bundle.getString("pid"));
-
+				logout();
+				SortedMap<String, String> parameters = new TreeMap<String, String>();
+				parameters.put("cp_appid", mAppId);
+				parameters.put("cp_gid", bundle.getString("gid"));
+				parameters.put("cp_pid", bundle.getString("pid"));
+				parameters.put("cp_token", bundle.getString("token"));
+				loginVerifyToken(parameters);
 			}
 
 			@Override
@@ -338,6 +344,7 @@ public class ProxyPluginSDK {
 
 						@Override
 						public void onFaile(String msg) {
+							AkSDK.getInstance().getResultCallback().onResult(11, StringUtil.toJSON("{msg:'支付失败'}"));
 						}
 					});
 		} else {

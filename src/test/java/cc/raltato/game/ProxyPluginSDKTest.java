@@ -101,8 +101,13 @@ public class ProxyPluginSDKTest {
 	}
 
 	@Test
-	public void logoutReportsTheLastLoginOnceAndOnBackToLogin() throws Exception {
+	public void logoutReportsTheLastLoginOnceAndOnBackToLoginOrSwitch() throws Exception {
 		login();
+		String uid = AkSDKConfig.sUid;
+		channel.login(game, channel.switchAccountListener);
+		GameExample.await();
+		assertEquals(uid, data.getString("uid"));
+		assertFalse(uid.equals(AkSDKConfig.sUid));
 		sdk.logout();
 		assertEquals(7, code);
 		assertEquals(AkSDKConfig.sUid + AkSDKConfig.sAccount, data.getString("uid") + data.getString("account"));
@@ -142,7 +147,7 @@ public class ProxyPluginSDKTest {
 	}
 
 	@Test
-	public void payTypeOnePaysTheServersOrderAtTheChannel() throws Exception {
+	public void payTypeOnePaysTheServersOrderAtTheChannelOrFails() throws Exception {
 		login();
 		sdk.localpay(pay);
 		GameExample.await();
@@ -153,6 +158,11 @@ public class ProxyPluginSDKTest {
 		sdk.localpay(pay);
 		GameExample.await();
 		assertEquals(9, code);
+
+		server.stop(0);
+		sdk.localpay(pay);
+		GameExample.await();
+		assertEquals(11, code);
 	}
 
 	@Test

@@ -119,10 +119,10 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		// Intents are handled only once WXManager.WXAPI is set; otherwise onResp never runs for
-		// them.
-		if(WXManager.WXAPI!=null){
-			WXManager.WXAPI.handleIntent(getIntent(), this);		
+		// Intents are handled only once WXManager.WXAPI is set; otherwise, or for an intent it
+		// can't handle, the activity just finishes.
+		if(WXManager.WXAPI==null || !WXManager.WXAPI.handleIntent(getIntent(), this)){
+			finish();
 		}
 	}
 	
