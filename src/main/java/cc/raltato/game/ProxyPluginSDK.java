@@ -40,7 +40,7 @@ public class ProxyPluginSDK {
 	private static ProxyPluginSDK instance = null;
 	private static final String TAG = "37Game";
 	private String mAppId;
-	private String mAppkey;
+	private String mAppKey;
 	private String mUid = "";
 	private String mAccount = "";
 
@@ -65,9 +65,9 @@ public class ProxyPluginSDK {
 	public void initChannelSDK() {
 
 		mAppId = PlatformConfig.getInstance().getData("appId", "");
-		mAppkey = PlatformConfig.getInstance().getData("appKey", "");
+		mAppKey = PlatformConfig.getInstance().getData("appKey", "");
 		PlatformConfig.getInstance().getData("orientation", "1"); // 横屏｜竖屏
-		SQwanCore.getInstance().init(AkSDK.getInstance().getActivity(), mAppkey,
+		SQwanCore.getInstance().init(AkSDK.getInstance().getActivity(), mAppKey,
 				new SQResultListener() {
 					@Override
 					public void onSuccess(Bundle bundle) {
@@ -154,14 +154,13 @@ public class ProxyPluginSDK {
 						e(TAG, "登录成功:" + "\n gid:"
 								+ bundle.getString("gid") + "\n pid:" + bundle.getString("pid"));
 
-						String token = bundle.getString("token");
 						// The TreeMap hands these keys to authLogin in key order: cp_appid,
 						// cp_gid, cp_pid, cp_token.
 						SortedMap<String, String> parameters = new TreeMap<String, String>();
 						parameters.put("cp_appid", mAppId);
 						parameters.put("cp_gid", bundle.getString("gid"));
 						parameters.put("cp_pid", bundle.getString("pid"));
-						parameters.put("cp_token", token);
+						parameters.put("cp_token", bundle.getString("token"));
 						loginVerifyToken(parameters);
 					}
 
@@ -172,8 +171,8 @@ public class ProxyPluginSDK {
 				});
 	}
 
-	public void loginVerifyToken(SortedMap<String, String> Param) {
-		AKHttpUtil.authLogin(Param, new AKHttpUtil.SuccessCallback() {
+	public void loginVerifyToken(SortedMap<String, String> parameters) {
+		AKHttpUtil.authLogin(parameters, new AKHttpUtil.SuccessCallback() {
 
 			@Override
 			public void onSuccess(JSONObject data) {
@@ -284,13 +283,13 @@ public class ProxyPluginSDK {
 
 						@Override
 						public void onSuccess(JSONObject data) {
-							String orderid = "";
+							String orderId = "";
 							try {								
 								if(data.has("orderId")){
-									orderid = data.getString("orderId");
+									orderId = data.getString("orderId");
 								}								
 								// If the server sends no orderId, the order ID is an empty string.
-								param.setOrderID(orderid);
+								param.setOrderID(orderId);
 								param.setCreteTime(System.currentTimeMillis());
 								// payType defaults to 1. Types 1 and any unknown value pay
 								// directly, 2 opens channel selection, and 3 does nothing.
@@ -360,14 +359,13 @@ public class ProxyPluginSDK {
 				param.getPrice(), 0.0f, param.getProductName(), 1);
 		// The rate defaults to "10". The config value must be an integer string, or parseInt
 		// throws NumberFormatException.
-		String rate = PlatformConfig.getInstance().getData("AK_VIRTUALCURRENCY_RATE","10");
-		int iRate = Integer.parseInt(rate);
+		int rate = Integer.parseInt(PlatformConfig.getInstance().getData("AK_VIRTUALCURRENCY_RATE","10"));
 		SQwanCore.getInstance().pay(AkSDK.getInstance().getActivity(),
 				param.getOrderID(), param.getProductName(),
 				param.getProductName(), param.getServerId(),
 				param.getServerName(), param.getOrderID(), param.getRoleId(),
 				param.getRoleName(), param.getRoleLevel(), param.getPrice(),
-				iRate, new SQResultListener() {
+				rate, new SQResultListener() {
 
 					@Override
 					public void onSuccess(Bundle bundle) {

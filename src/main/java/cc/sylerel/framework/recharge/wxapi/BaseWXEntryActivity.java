@@ -61,17 +61,17 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler{
 	}
 	
 	public void WxLoginResult(BaseResp resp){
-		JSONObject RespJson = new JSONObject();
+		JSONObject respJson = new JSONObject();
 		
 		switch (resp.errCode) {
 		case BaseResp.ErrCode.ERR_OK:
-			SendAuth.Resp Authresp = (SendAuth.Resp)resp;
+			SendAuth.Resp authResp = (SendAuth.Resp)resp;
 			
 			try {
-				RespJson.put("state", Authresp.state);
-				RespJson.put("code", Authresp.code);
-				RespJson.put("lang", Authresp.lang);				
-				RespJson.put("transaction", Authresp.transaction);				
+				respJson.put("state", authResp.state);
+				respJson.put("code", authResp.code);
+				respJson.put("lang", authResp.lang);				
+				respJson.put("transaction", authResp.transaction);				
 			} catch (JSONException e) {				
 				e.printStackTrace();
 			}
@@ -82,7 +82,7 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler{
 		}
 		// The callback runs for every error code. The JSON only has fields when the result was
 		// ERR_OK and is otherwise empty.
-		WXManager.getWxLoginCallback().onFinished(resp.errCode, RespJson);
+		WXManager.getWxLoginCallback().onFinished(resp.errCode, respJson);
 
 	}
 	
